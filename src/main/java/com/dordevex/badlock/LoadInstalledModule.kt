@@ -39,8 +39,9 @@ internal suspend fun loadInstalledModule(
             // Find main activity for launching
             val activities = pkgInfo.activities
             if (!activities.isNullOrEmpty()) {
-                // Takes the first declared activity, which may not be the launcher activity.
-                mainActivity = activities[0].name
+                // Launcher activity, else the first exported one.
+                mainActivity = packageManager.getLaunchIntentForPackage(moduleInfo.packageName)?.component?.className
+                    ?: activities.firstOrNull { it.exported }?.name
             }
         } catch (_: Exception) {
             // Ignore

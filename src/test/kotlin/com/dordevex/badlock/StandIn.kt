@@ -26,7 +26,7 @@ class StandIn : ExternalResource() {
             shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().also {
                 it.packageName = packageName
                 it.versionName = version
-                it.activities = arrayOf(ActivityInfo().also { activity -> activity.name = "$packageName.Main" })
+                it.activities = arrayOf("Settings", "Main").map { name -> ActivityInfo().also { a -> a.name = "$packageName.$name"; a.exported = name == "Main" } }.toTypedArray()
             })
         }
     }
