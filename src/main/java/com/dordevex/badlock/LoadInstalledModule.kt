@@ -52,12 +52,12 @@ internal suspend fun loadInstalledModule(
     val isUpdateAvailable = isUpdateAvailable(moduleInfo.name, localVersion, latestVersion)
 
     // Map icon based on the module name
-    val colorRes = moduleInfo.name.lowercase()
+    val iconName = moduleInfo.name.lowercase()
         .replace(" ", "_")
         .replace("+", "")
 
     // Drawable resource id for the module, or null when none matches
-    val resId = context.resources.getIdentifier(colorRes, "drawable", context.packageName)
+    val resId = context.resources.getIdentifier(iconName, "drawable", context.packageName)
     // getIdentifier returns 0 when no drawable matches, so 0 becomes null. For example, "Foo Bar+"
     // looks up "foo_bar".
     val finalResId: Int? = if (resId != 0) resId else null
