@@ -8,7 +8,6 @@ internal class ItemContentTypeLambda(
      * Throws if index is outside items; the type comes from the item at that index.
      */
     override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return contentType(item)
+        return contentType(items[index])
     }
 }

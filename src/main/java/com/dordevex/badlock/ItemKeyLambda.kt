@@ -8,7 +8,6 @@ internal class ItemKeyLambda(
      * Throws if index is outside items; the key comes from the item, not its position.
      */
     override fun invoke(index: Int): Any {
-        val item = items[index]
-        return key(item)
+        return key(items[index])
     }
 }

@@ -56,13 +56,10 @@ internal suspend fun loadInstalledModule(
         .replace(" ", "_")
         .replace("+", "")
 
-    // Drawable resource id for the module, or null when none matches
+    // Drawable resource id for the module, or 0 when none matches
     val resId = context.resources.getIdentifier(iconName, "drawable", context.packageName)
     // getIdentifier returns 0 when no drawable matches, so 0 becomes null. For example, "Foo Bar+"
     // looks up "foo_bar".
-    val finalResId: Int? = if (resId != 0) resId else null
-
-
 
     return InstalledModule(
         name = moduleInfo.name,
@@ -74,6 +71,6 @@ internal suspend fun loadInstalledModule(
         category = moduleInfo.category,
         apkMirrorMainPage = moduleInfo.apkMirrorMainPage,
         isUpdateAvailable = isUpdateAvailable,
-        iconResId = finalResId
+        iconResId = if (resId != 0) resId else null
     )
 }
