@@ -13,6 +13,6 @@ internal class OnDisposeResult(
      * calling it.
      */
     override fun dispose() {
-    lifecycleOwner.lifecycle.removeObserver(observer)
+        lifecycleOwner.lifecycle.removeObserver(observer)
     }
 }
